@@ -81,11 +81,11 @@ class BannerAdaptersTest {
     }
 
     @Test
-    fun aSecondVungleLoadFailsTheFirstLoadsListenerBeforeItsInit() {
+    fun aSecondVungleLoadLeavesTheFinishedFirstLoadAlone() {
         val log = mutableListOf<String>()
         vungle.loadBanner(context, RecordingHost { log += "first $it" }.listener(), size, vungleIds)
         vungle.loadBanner(context, RecordingHost { log += "second $it" }.listener(), size, vungleIds)
-        assertEquals(listOf("first onAdLoaded", "first onAdFailedToLoad(1, SDK is already initialized)", "second onAdLoaded"), log)
+        assertEquals(listOf("first onAdLoaded", "second onAdLoaded"), log)
     }
 
     @Test

@@ -40,7 +40,7 @@ class VungleBannerAdapter constructor(
      * Listener for the initialization still pending, if any. A new load fails it before replacing
      * it.
      */
-    private var initListener: VungleInitListener? = null
+    internal var initListener: VungleInitListener? = null
 
     constructor() : this(
         VungleErrorFactory(),

@@ -11,10 +11,16 @@ internal class VungleInitListener(
 ) : InitializationListener {
 
     override fun onSuccess() {
+        finish()
         adapter.bannerAd?.load(placement)
     }
 
     override fun onError(vungleError: VungleError) {
+        finish()
         adapterListener.onAdFailedToLoad(adapter.errorFactory.createMediatedError(vungleError))
+    }
+
+    private fun finish() {
+        if (adapter.initListener === this) adapter.initListener = null
     }
 }
