@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.mediation.vungle.VungleUserDataConfigurator
  * Loads Vungle banners and also supplies bidder tokens for the banner size taken from server
  * extras.
  */
-class VungleBannerAdapter constructor(
+class VungleBannerAdapter(
     internal val errorFactory: VungleErrorFactory,
     private val sizeConfigurator: VungleAdSizeConfigurator,
     private val vungleAdapterInfoProvider: VungleAdapterInfoProvider,
