@@ -95,7 +95,7 @@ class VungleBannerAdapter(
             // listener is therefore failed and replaced before the new initialization starts.
             VungleAds.init(context, placementData.appId(), VungleInitListener(
                 adapterListener = mediatedBannerAdapterListener,
-                adapter = this@VungleBannerAdapter,
+                adapter = this,
                 placement = requestParameters.placement()
             ).also { newListener ->
                 // A load still waiting for initialization fails before the new listener takes over
